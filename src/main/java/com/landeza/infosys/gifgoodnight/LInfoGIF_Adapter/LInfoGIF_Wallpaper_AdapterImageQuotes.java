@@ -1,0 +1,291 @@
+package com.landeza.infosys.gifgoodnight.LInfoGIF_Adapter;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.landeza.infosys.gifgoodnight.LInfoGIF_modelitem.LInfoGIF_ItemGIF;
+import com.landeza.infosys.gifgoodnight.LInfoGIF_other.LInfoGIF_Methods;
+import com.landeza.infosys.gifgoodnight.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+
+/**
+ * Adapter that shows quote images, each with a download button that saves the full-size image
+ * under the public Pictures folder.
+ */
+public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter {
+
+    View itemView;
+    ProgressDialog progressDialog;
+    private ArrayList<LInfoGIF_ItemGIF> arrayList;
+    private ArrayList<LInfoGIF_ItemGIF> arrayListTemp;
+    public Activity context;
+    private final int VIEW_PROG = -1;
+    private Boolean isUserData = false;
+    String type;
+    private LInfoGIF_Methods methods;
+
+    public LInfoGIF_Wallpaper_AdapterImageQuotes(Activity context, Boolean isUserData, ArrayList<LInfoGIF_ItemGIF> arrayList, ArrayList<LInfoGIF_ItemGIF> arrayListTemp, String type) {
+        this.arrayList = arrayList;
+        this.arrayListTemp = arrayListTemp;
+        this.context = context;
+        this.isUserData = isUserData;
+
+        this.type = type;
+        this.methods = new LInfoGIF_Methods(context);
+    }
+
+    /**
+     * Every view type uses the same layout.
+     */
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.night_gif_layout_wallframe, viewGroup, false);
+        return new MyViewHolder(itemView);
+    }
+
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+        if (viewHolder instanceof MyViewHolder) {
+            ((MyViewHolder) viewHolder).imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Log.e("#click", i+"");
+                }
+            });
+            ((MyViewHolder) viewHolder).progressBar.setVisibility(View.VISIBLE);
+            // If the fetch or the Glide call throws, the download listener below is not attached
+            // for this bind.
+            try {
+                URLConnection openConnection = new URL(arrayList.get(i).getImageSmall()).openConnection();
+                Bitmap bm = BitmapFactory.decodeStream(openConnection.getInputStream());
+
+
+                Log.e("#sizee", "="+arrayList.get(i).getImageBig());
+                Glide.with(context).load(arrayList.get(i).getImageSmall()).placeholder(R.color.greyplcae).into(((MyViewHolder) viewHolder).imageView);
+
+
+                ((MyViewHolder) viewHolder).ivdownload.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                        // Each tap creates a new dialog in the shared field. LoadSaveImage reads
+                        // that field, so it must be set before execute().
+                        try {
+                            progressDialog = new ProgressDialog(context);
+                            progressDialog.setMessage(context.getString(R.string.saving));
+
+                            String image_URL = arrayList.get(i).getImageBig();
+
+                            URL url = new URL(image_URL);
+                            Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                            Log.e("#image",""+bmp);
+
+                            LoadSaveImage saveImage = new LoadSaveImage(bmp);
+                            saveImage.execute();
+                        } catch (IOException e) {
+                            System.out.println(e);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                });
+            } catch (Exception e) {
+                Log.e("#exppp", e.getMessage());
+                e.printStackTrace();
+            }
+            return;
+
+        }
+    }
+
+    /**
+     * The dialog is shown on the UI thread, the file is written in the background, and the result
+     * toast is shown back on the UI thread.
+     */
+    class LoadSaveImage extends AsyncTask<String, Boolean, Boolean> {
+        Bitmap image;
+
+        public LoadSaveImage(Bitmap image) {
+            this.image = image;
+        }
+
+
+        protected void onPreExecute() {
+
+            progressDialog.show();
+            super.onPreExecute();
+        }
+
+
+        @Override
+        protected Boolean doInBackground(String... strings) {
+
+
+            return saveBitMap(context, image);
+        }
+
+        @Override
+        protected void onPostExecute(Boolean bool) {
+            if (bool) {
+                progressDialog.dismiss();
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                    }
+                }, 4000);
+                Toast.makeText(context, context.getString(R.string.quote_saved), Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(context, context.getString(R.string.err_saving_quote), Toast.LENGTH_SHORT).show();
+            }
+            super.onPostExecute(bool);
+        }
+    }
+
+    /**
+     * Writes into Pictures/<app_name>/<downloadwallaper>/, where the doubled separator collapses.
+     * The file is named by the current millis, e.g. 1234567890123.jpg, but its contents are PNG,
+     * and PNG ignores the quality value of 100. Returns true only after the stream closes and a
+     * scan is requested.
+     */
+    private Boolean saveBitMap(Context context, Bitmap bitmap) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator +
+                context.getResources().getString(R.string.app_name) + File.separator + File.separator + context.getString(R.string.downloadwallaper) + File.separator);
+        // The result of mkdirs is not checked. If the folder is still missing, createNewFile
+        // throws and the method returns false.
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        File outFile = new File(file.getPath() + File.separator + System.currentTimeMillis() + ".jpg");
+        try {
+            outFile.createNewFile();
+            FileOutputStream fileOutputStream = new FileOutputStream(outFile);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            try {
+                fileOutputStream.flush();
+                fileOutputStream.close();
+                scanGallery(context, outFile.getAbsolutePath());
+                return true;
+            } catch (IOException e) {
+                e.printStackTrace();
+                return false;
+            }
+        } catch (IOException e2) {
+            e2.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Draws the view at its current size into an ARGB bitmap. The view must already be laid out,
+     * because a zero width or height makes createBitmap throw. -1 is opaque white and is used when
+     * there is no background.
+     */
+    private Bitmap getBitmapFromView(View view) {
+        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        Drawable background = view.getBackground();
+        if (background != null) {
+            background.draw(canvas);
+        } else {
+            canvas.drawColor(-1);
+        }
+        view.draw(canvas);
+        return createBitmap;
+    }
+
+    /**
+     * Asks the media scanner to index the new file so gallery apps see it. Any exception is
+     * swallowed.
+     */
+    private void scanGallery(Context context, String path) {
+        try {
+            MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                public void onScanCompleted(String scannedPath, Uri uri) {
+
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public int getItemCount() {
+        return this.arrayList.size();
+    }
+
+    public boolean isHeader(int i) {
+        return i == this.arrayList.size();
+    }
+
+    /**
+     * Each position is its own view type, so RecyclerView reuses a holder only for the same
+     * position. Null items map to i + 1000 and one past the end maps to -1. onCreateViewHolder
+     * ignores the type.
+     */
+    public int getItemViewType(int i) {
+        if (isHeader(i)) {
+            return -1;
+        }
+        if (this.arrayList.get(i) == null) {
+            return i + 1000;
+        }
+        return i;
+    }
+
+    class MyViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView,ivdownload;
+        ProgressBar progressBar;
+
+        MyViewHolder(View view) {
+            super(view);
+            this.imageView = view.findViewById(R.id.imageView_cat);
+            this.ivdownload = view.findViewById(R.id.ivdownload);
+            this.progressBar = view.findViewById(R.id.pb_image_by_cat);
+        }
+    }
+
+    /**
+     * Linear search by id that returns 0 when there is no match. Position i must hold a non-null
+     * item.
+     */
+    public int getRealPos(int i) {
+        for (int index = 0; index < this.arrayListTemp.size(); index++) {
+            if (((LInfoGIF_ItemGIF) this.arrayListTemp.get(index)).getId().equals(((LInfoGIF_ItemGIF) this.arrayList.get(i)).getId())) {
+                return index;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * The id is the position, so it changes if items move.
+     */
+    public long getItemId(int i) {
+        return (long) i;
+    }
+}
