@@ -3,30 +3,31 @@ package com.landeza.infosys.gifgoodnight;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.landeza.infosys.gifgoodnight.GIF_GN_ADMODULE.GIF_GN_AppOpenManager;
-import com.landeza.infosys.gifgoodnight.GIF_GN_ADMODULE.AdConfig;
-import com.landeza.infosys.gifgoodnight.GIF_GN_ADMODULE.AdUnits;
+import com.landeza.infosys.gifgoodnight.ADMODULE_Controller.LInfoGIF_ADManageMethods;
+import com.landeza.infosys.gifgoodnight.ADMODULE_Controller.LInfoGIF_AppOpenController;
+import com.landeza.infosys.gifgoodnight.ADMODULE_Controller.LInfoGIF_PREFPreference_Manager;
 
 import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-public class AppHandler extends Application implements Application.ActivityLifecycleCallbacks {
+public class MyAppControl extends Application implements Application.ActivityLifecycleCallbacks {
 
     /**
      * instance and sharedInstance both point to this Application once onCreate() has run.
      */
-    public static AppHandler instance = null;
+    public static MyAppControl instance = null;
     public static String appState = "foreground";
     public static boolean isInBackground;
-    private static AppHandler sharedInstance;
+    private static MyAppControl sharedInstance;
     private int activityCount = 0;
     private boolean isChangingConfig = false;
-    public static GIF_GN_AppOpenManager appOpenManager;
+    public static LInfoGIF_AppOpenController appOpenManager;
 
     @Override
     public void onCreate() {
@@ -34,19 +35,23 @@ public class AppHandler extends Application implements Application.ActivityLifec
         instance = this;
         sharedInstance = this;
         registerActivityLifecycleCallbacks(this);
+        LInfoGIF_PREFPreference_Manager.init();
         // appOpenManager stays null until this listener runs. Its constructor then registers for
         // activity and process lifecycle events.
         MobileAds.initialize(this,
             new OnInitializationCompleteListener() {
                 @Override
                 public void onInitializationComplete(InitializationStatus initializationStatus) {
-                    appOpenManager = new GIF_GN_AppOpenManager(AppHandler.this);
+                    appOpenManager = new LInfoGIF_AppOpenController(MyAppControl.this);
                 }
             });
-        AdUnits.initialize();
     }
 
-    public static AppHandler getInstance() {
+    public static MyAppControl getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
         return instance;
     }
 
@@ -65,9 +70,9 @@ public class AppHandler extends Application implements Application.ActivityLifec
     @Override
     public void onActivityResumed(Activity activity) {
         try {
-            // Exceptions from AdConfig are printed and not rethrown, so a failure there does not
-            // break the lifecycle callback.
-            AdConfig.onResume(activity);
+            // Exceptions from the receiver are printed and not rethrown, so a failure there does
+            // not break the lifecycle callback.
+            LInfoGIF_ADManageMethods.NETWORK_RegisterNetworkReceiver(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,7 +81,7 @@ public class AppHandler extends Application implements Application.ActivityLifec
     @Override
     public void onActivityPaused(Activity activity) {
         try {
-            AdConfig.onPause(activity);
+            LInfoGIF_ADManageMethods.NETWORK_unregisterNetworkReceiver(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }

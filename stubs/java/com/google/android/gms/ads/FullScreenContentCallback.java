@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): no ad is ever served, every load ends in "no fill".
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}

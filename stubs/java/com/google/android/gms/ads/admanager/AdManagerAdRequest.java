@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): no ad is ever served, every load ends in "no fill".
+package com.google.android.gms.ads.admanager;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class AdManagerAdRequest extends AdRequest {
+    public static class Builder {
+        public AdManagerAdRequest build() {
+            return new AdManagerAdRequest();
+        }
+    }
+}
