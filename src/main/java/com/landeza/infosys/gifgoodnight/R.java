@@ -377,6 +377,7 @@ public final class R {
         public static final int please_wait = 2131886280;
         public static final int quote_saved = 2131886281;
         public static final int saving = 2131886289;
+        public static final int server_url = 2131886290;
 
         private string() {
         }

@@ -43,7 +43,7 @@ public class LInfoGIF_LoadQuotes extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... args) {
 
-        String json = LInfoGIF_JSONParser.okhttpPost("https://server.example/api.php", requestBody);
+        String json = LInfoGIF_JSONParser.okhttpPost(LInfoGIF_AppConstants.SERVER_URL, requestBody);
         Log.e("#2json", "" + json.length());
 
         try {

@@ -1,4 +1,4 @@
-package com.landeza.infosys.gifgoodnight.GIF_GN_All_Activity;
+package com.landeza.infosys.gifgoodnight.LInfoGIF_All_Activity;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
@@ -9,23 +9,26 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.landeza.infosys.gifgoodnight.GIF_GN_ADMODULE.AdConfig;
-import com.landeza.infosys.gifgoodnight.GIF_GN_ADMODULE.AdManager;
+import com.landeza.infosys.gifgoodnight.ADMODULE_Controller.LInfoGIF_ADManageMethods;
+import com.landeza.infosys.gifgoodnight.ADMODULE_Controller.LInfoGIF_ADModuleManager;
+import com.landeza.infosys.gifgoodnight.ADMODULE_Controller.LInfoGIF_PREFPreference_Manager;
 import com.landeza.infosys.gifgoodnight.R;
 
 /**
  * Start screen. It asks for storage and camera permissions and opens the main screen only once
  * both storage permissions are granted.
  */
-public class GIF_GN_StartActivity extends AppCompatActivity {
+public class LInfoGIF_StartActivity extends AppCompatActivity {
 
     RelativeLayout startLayout;
     ImageView moreIcon;
@@ -43,8 +46,8 @@ public class GIF_GN_StartActivity extends AppCompatActivity {
      * Camera is not checked, so a denied camera permission does not block Start.
      */
     private boolean hasStoragePermissions() {
-        return ContextCompat.checkSelfPermission(GIF_GN_StartActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(GIF_GN_StartActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(LInfoGIF_StartActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(LInfoGIF_StartActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     // ✅ Permission + Ad + Navigate — sab ek jagah
@@ -70,8 +73,8 @@ public class GIF_GN_StartActivity extends AppCompatActivity {
         } else {
             // The main screen opens inside the ad callback, so it appears only after the ad step
             // has finished.
-            AdManager.showAdThenStart(GIF_GN_StartActivity.this, () -> {
-                Intent intent = new Intent(GIF_GN_StartActivity.this, GIF_GN_MainActivity.class);
+            LInfoGIF_ADModuleManager.Interstitial_Ad_Show_Count_Clicks(LInfoGIF_StartActivity.this, () -> {
+                Intent intent = new Intent(LInfoGIF_StartActivity.this, LInfoGIF_MainActivity.class);
                 startActivity(intent);
             });
         }
@@ -79,7 +82,7 @@ public class GIF_GN_StartActivity extends AppCompatActivity {
 
     private void requestStoragePermissions() {
         // Request code 1 must match the case in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(GIF_GN_StartActivity.this, new String[]{
+        ActivityCompat.requestPermissions(LInfoGIF_StartActivity.this, new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
@@ -105,9 +108,9 @@ public class GIF_GN_StartActivity extends AppCompatActivity {
         // The default back handling runs first. The exit-ad step then opens the exit screen from
         // its callback.
         super.onBackPressed();
-        // ✅ AdManager back ad handle karega
-        AdManager.showAdThenExit(GIF_GN_StartActivity.this, () -> {
-            Intent intent = new Intent(GIF_GN_StartActivity.this, GIF_GN_ExitActivity.class);
+        // ✅ back ad handle karega
+        LInfoGIF_ADModuleManager.Interstitial_Ad_Show_Count_Back_Clicks(LInfoGIF_StartActivity.this, () -> {
+            Intent intent = new Intent(LInfoGIF_StartActivity.this, LInfoGIF_ExitActivity.class);
             startActivity(intent);
         });
     }
@@ -115,12 +118,12 @@ public class GIF_GN_StartActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.night_activity_start);
+        setContentView(R.layout.night_gif_activity_start);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        if (AdConfig.hasNetwork(GIF_GN_StartActivity.this)) {
-            AdManager.loadBannerAd(GIF_GN_StartActivity.this);
+        if (LInfoGIF_ADManageMethods.isOnline(LInfoGIF_StartActivity.this)) {
+            LInfoGIF_ADModuleManager.TempBanner_Ad(LInfoGIF_StartActivity.this, R.id.rlAdvertisement_);
         }
 
         checkPermissions();
@@ -128,9 +131,44 @@ public class GIF_GN_StartActivity extends AppCompatActivity {
         startLayout = findViewById(R.id.start_relative);
         moreIcon = findViewById(R.id.more_icon);
 
-        moreIcon.setOnClickListener(v -> {});
+        moreIcon.setOnClickListener(v -> {
+            PopupMenu popupMenu = new PopupMenu(LInfoGIF_StartActivity.this, moreIcon);
+            popupMenu.inflate(R.menu.night_popup_menu);
+            popupMenu.setOnMenuItemClickListener(this::onMoreItem);
+            popupMenu.show();
+        });
 
         // ✅ Start button — ek method call
         startLayout.setOnClickListener(v -> onStartClick());
+    }
+
+    /**
+     * The more menu: share the app's store link, rate it, read the privacy page, see the
+     * publisher's other apps. Store pages open in the store app, else in the browser.
+     */
+    private boolean onMoreItem(MenuItem item) {
+        String store = "https://play.google.com/store/apps/";
+        int id = item.getItemId();
+        if (id == R.id.nav_share) {
+            Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_TEXT, store + "details?id=" + getPackageName());
+            startActivity(Intent.createChooser(intent, item.getTitle()));
+        } else if (id == R.id.nav_rate) {
+            openLink("market://details?id=" + getPackageName(), store + "details?id=" + getPackageName());
+        } else if (id == R.id.nav_privacy) {
+            openLink(LInfoGIF_PREFPreference_Manager.getPrivacy(), LInfoGIF_PREFPreference_Manager.getPrivacy());
+        } else if (id == R.id.nav_more) {
+            String publisher = Uri.encode(LInfoGIF_PREFPreference_Manager.getPublication());
+            openLink("market://search?q=pub:" + publisher, store + "developer?id=" + publisher);
+        }
+        return true;
+    }
+
+    private void openLink(String link, String webLink) {
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webLink)));
+        }
     }
 }

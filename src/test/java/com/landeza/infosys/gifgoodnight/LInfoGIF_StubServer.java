@@ -1,0 +1,53 @@
+package com.landeza.infosys.gifgoodnight;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.File;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs stubs/server/stub_server.py on this machine's port 8765, where the server_url setting
+ * points, and lets the main looper run until the app has its answers.
+ */
+public class LInfoGIF_StubServer {
+    private static Process process;
+
+    public static void start() throws Exception {
+        if (answers()) {
+            return;
+        }
+        process = new ProcessBuilder("python3", "stubs/server/stub_server.py", "8765")
+                .redirectErrorStream(true).redirectOutput(new File("target/stub_server.log")).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        await(LInfoGIF_StubServer::answers);
+    }
+
+    public static void stop() throws Exception {
+        process.destroy();
+        process.waitFor();
+    }
+
+    private static boolean answers() {
+        try (Socket socket = new Socket("localhost", 8765)) {
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * Runs the main looper, and lets background work go on, until the condition holds (10 s at most).
+     */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
+            Thread.sleep(50);
+        }
+    }
+}
