@@ -3,7 +3,8 @@
 the config server (postLoginApi), the custom (house) ads server (postLoginApi_custom) and the
 content API that LInfoGIF_LoadQuotes, LoadCat and LoadLike post to. Answers come from the data
 files beside this one; views and likes are kept in memory. URLs in answers point back at the
-host the request came to. Usage: python3 stub_server.py [port]  (default 8765)"""
+host the request came to. Usage: python3 stub_server.py [port] [json of AppDataSet values to change]
+(default port 8765)"""
 import json, os, sys
 from email.parser import BytesParser
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -101,5 +102,6 @@ class Handler(BaseHTTPRequestHandler):
 
 if __name__ == '__main__':
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
+    SETTINGS['AppDataSet'].update(json.loads(sys.argv[2]) if len(sys.argv) > 2 else {})
     print('stub server on port %d' % port, flush=True)
     ThreadingHTTPServer(('', port), Handler).serve_forever()

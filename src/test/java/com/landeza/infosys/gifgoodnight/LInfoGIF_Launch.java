@@ -30,13 +30,13 @@ public class LInfoGIF_Launch {
 
     @Test
     public void start() throws Exception {
-        LInfoGIF_StubServer.start();
+        LInfoGIF_TestHost.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         long until = System.currentTimeMillis() + 8000;
-        LInfoGIF_StubServer.await(() -> System.currentTimeMillis() > until);
+        LInfoGIF_TestHost.await(() -> System.currentTimeMillis() > until);
         System.out.println("== " + activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
         print(root, "");

@@ -4,26 +4,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.startup.InitializationProvider;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
 import java.io.File;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Runs stubs/server/stub_server.py on this machine's port 8765, where the server_url setting
- * points, and lets the main looper run until the app has its answers.
+ * What the phone and the servers do around the app: creates the manifest's content providers, as
+ * the phone does at process start and Robolectric doesn't; runs stubs/server/stub_server.py on this
+ * machine's port 8765, where the server_url setting points; lets the main looper run until the app
+ * has its answers.
  */
-public class LInfoGIF_StubServer {
+public class LInfoGIF_TestHost {
     private static Process process;
 
     public static void start() throws Exception {
-        if (answers()) {
-            return;
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.landeza.infosys.gifgoodnight.androidx-startup");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.landeza.infosys.gifgoodnight.com.squareup.picasso");
+        if (!answers()) {
+            start("{}");
         }
-        process = new ProcessBuilder("python3", "stubs/server/stub_server.py", "8765")
+    }
+
+    /**
+     * Starts it with some AppDataSet values changed; stop() first where one runs.
+     */
+    public static void start(String appDataSet) throws Exception {
+        process = new ProcessBuilder("python3", "stubs/server/stub_server.py", "8765", appDataSet)
                 .redirectErrorStream(true).redirectOutput(new File("target/stub_server.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
-        await(LInfoGIF_StubServer::answers);
+        await(LInfoGIF_TestHost::answers);
     }
 
     public static void stop() throws Exception {
