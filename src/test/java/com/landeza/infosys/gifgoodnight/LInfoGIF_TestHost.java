@@ -3,12 +3,14 @@ package com.landeza.infosys.gifgoodnight;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.startup.InitializationProvider;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.Socket;
@@ -16,8 +18,8 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the phone and the servers do around the app: creates the manifest's content providers, as
- * the phone does at process start and Robolectric doesn't; runs stubs/server/stub_server.py on this
+ * What the phone and the servers do around the app: gives the device an id and creates the
+ * manifest's content providers, as the phone does at process start and Robolectric doesn't; runs stubs/server/stub_server.py on this
  * machine's port 8765, where the server_url setting points; lets the main looper run until the app
  * has its answers.
  */
@@ -25,6 +27,7 @@ public class LInfoGIF_TestHost {
     private static Process process;
 
     public static void start() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.landeza.infosys.gifgoodnight.androidx-startup");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.landeza.infosys.gifgoodnight.com.squareup.picasso");
         if (!answers()) {
