@@ -14,13 +14,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
+import com.landeza.infosys.gifgoodnight.LInfoGIF_other.LInfoGIF_Methods;
 import com.landeza.infosys.gifgoodnight.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 
 /**
  * Shares the image passed as "img" to WhatsApp, Facebook, Instagram or Twitter, or to an app of
@@ -61,17 +58,7 @@ public class LInfoGIF_Share_Activity extends AppCompatActivity {
             @Override
             protected File doInBackground(String... args) {
                 File file = new File(getCacheDir(), "share/image" + img.substring(img.lastIndexOf('.')));
-                file.getParentFile().mkdirs();
-                try (InputStream in = new URL(img).openStream(); OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                    return file;
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return null;
-                }
+                return LInfoGIF_Methods.download(img, file) ? file : null;
             }
 
             @Override

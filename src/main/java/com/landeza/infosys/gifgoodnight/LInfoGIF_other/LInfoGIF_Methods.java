@@ -124,6 +124,24 @@ public class LInfoGIF_Methods {
         new SaveImage(url, file).execute();
     }
 
+    /**
+     * Copies the image at url into file; false, with no file left, where that fails.
+     */
+    public static boolean download(String url, File file) {
+        file.getParentFile().mkdirs();
+        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
+            return false;
+        }
+    }
+
     class SaveImage extends AsyncTask<String, String, Boolean> {
         private final String url;
         private final File file;
@@ -135,18 +153,7 @@ public class LInfoGIF_Methods {
 
         @Override
         protected Boolean doInBackground(String... args) {
-            file.getParentFile().mkdirs();
-            try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-                return true;
-            } catch (Exception e) {
-                e.printStackTrace();
-                file.delete();
-                return false;
-            }
+            return download(url, file);
         }
 
         @Override
