@@ -156,7 +156,7 @@ public class LInfoGIF_StartActivity extends AppCompatActivity {
         } else if (id == R.id.nav_rate) {
             openLink("market://details?id=" + getPackageName(), store + "details?id=" + getPackageName());
         } else if (id == R.id.nav_privacy) {
-            openLink(LInfoGIF_PREFPreference_Manager.getPrivacy(), LInfoGIF_PREFPreference_Manager.getPrivacy());
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LInfoGIF_PREFPreference_Manager.getPrivacy())));
         } else if (id == R.id.nav_more) {
             String publisher = Uri.encode(LInfoGIF_PREFPreference_Manager.getPublication());
             openLink("market://search?q=pub:" + publisher, store + "developer?id=" + publisher);
