@@ -7,9 +7,4 @@ public abstract class AdLoadCallback<AdT> {
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
-
-    /** Loads of this stand-in all end in "no fill". */
-    public static void load(AdLoadCallback<?> callback) {
-        LoadAdError.noFill(callback);
-    }
 }

@@ -10,7 +10,7 @@ public class LoadAdError extends AdError {
     }
 
     /** Every load of this stand-in ends here: "no fill", on the main thread, as the SDK answers. */
-    static void noFill(AdLoadCallback<?> callback) {
+    public static void noFill(AdLoadCallback<?> callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new LoadAdError(3, "No fill.")));
     }
 

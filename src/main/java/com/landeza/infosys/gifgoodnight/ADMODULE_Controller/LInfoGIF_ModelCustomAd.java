@@ -19,10 +19,6 @@ public class LInfoGIF_ModelCustomAd {
         return logoUrl;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getLink() {
         return link;
     }
