@@ -64,7 +64,10 @@ public class MyAppControl extends Application implements Application.ActivityLif
 
     @Override
     public void onActivityStarted(Activity activity) {
-
+        if (++activityCount == 1 && !isChangingConfig) {
+            appState = "foreground";
+            isInBackground = false;
+        }
     }
 
     @Override

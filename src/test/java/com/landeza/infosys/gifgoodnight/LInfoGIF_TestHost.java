@@ -2,24 +2,31 @@ package com.landeza.infosys.gifgoodnight;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
 import androidx.startup.InitializationProvider;
 
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * What the phone and the servers do around the app: gives the device an id and creates the
- * manifest's content providers, as the phone does at process start and Robolectric doesn't; runs stubs/server/stub_server.py on this
+ * What the phone and the servers do around the app: gives the device an id, puts the public
+ * picture folder inside the external storage, creates the manifest's content providers and starts
+ * FileProvider with no folders known from an earlier test, as the phone does and Robolectric
+ * doesn't; runs stubs/server/stub_server.py on this
  * machine's port 8765, where the server_url setting points; lets the main looper run until the app
  * has its answers.
  */
@@ -28,8 +35,12 @@ public class LInfoGIF_TestHost {
 
     public static void start() throws Exception {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         Robolectric.setupContentProvider(InitializationProvider.class, "com.landeza.infosys.gifgoodnight.androidx-startup");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.landeza.infosys.gifgoodnight.com.squareup.picasso");
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         if (!answers()) {
             start("{}");
         }

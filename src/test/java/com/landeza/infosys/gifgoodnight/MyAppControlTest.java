@@ -15,8 +15,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import com.landeza.infosys.gifgoodnight.ADMODULE_Controller.LInfoGIF_ADManageMethods;
+import com.landeza.infosys.gifgoodnight.ADMODULE_Controller.LInfoGIF_AppOpenController;
 import com.landeza.infosys.gifgoodnight.ADMODULE_Controller.LInfoGIF_PREFPreference_Manager;
 
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +81,42 @@ public class MyAppControlTest {
             int asked = ShadowLog.getLogsForTag("#0adopn_appman_1").size();
             controller.pause().stop();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals("background", MyAppControl.appState);
             controller.restart().resume();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals("foreground", MyAppControl.appState);
             // more than one more where earlier tests' controllers still observe the process
             assertTrue(ShadowLog.getLogsForTag("#0adopn_appman_1").size() > asked);
         }
+    }
+
+    @Test
+    public void anAppOpenAdThatFailsToShowIsDroppedAndAnotherAskedFor() throws Exception {
+        LInfoGIF_TestHost.start();
+        Robolectric.buildActivity(Activity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        LInfoGIF_AppOpenController appOpen = MyAppControl.appOpenManager;
+        // an ad that has expired while the app was away
+        Field loaded = LInfoGIF_AppOpenController.class.getDeclaredField("appOpenAd");
+        loaded.setAccessible(true);
+        loaded.set(appOpen, new AppOpenAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad has expired."));
+            }
+        });
+        LInfoGIF_AppOpenController.countt = 0;
+        int asked = ShadowLog.getLogsForTag("#0adopn_appman_1").size();
+        appOpen.showAdIfAvailable();
+        assertFalse(appOpen.isAdAvailable());
+        assertEquals(asked + 1, ShadowLog.getLogsForTag("#0adopn_appman_1").size());
     }
 
     private static boolean registered(MyAppControl app) {

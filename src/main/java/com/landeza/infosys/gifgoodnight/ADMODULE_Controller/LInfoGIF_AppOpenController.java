@@ -309,10 +309,11 @@ public class LInfoGIF_AppOpenController implements Application.ActivityLifecycle
                             fetchAd();
                         }
 
-                        // A failed show leaves appOpenAd set, so the same ad is tried again on the
-                        // next start.
+                        // A failed show drops the ad (it may have expired), so a new one is loaded.
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            appOpenAd = null;
+                            fetchAd();
                         }
 
                         @Override

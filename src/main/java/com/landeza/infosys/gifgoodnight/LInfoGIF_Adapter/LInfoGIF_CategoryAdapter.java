@@ -228,6 +228,9 @@ public class LInfoGIF_CategoryAdapter extends RecyclerView.Adapter {
             if (constraint.toString().length() > 0) {
                 ArrayList<LInfoGIF_ItemCat> filteredItems = new ArrayList<>();
                 for (int i = 0, l = filteredArrayList.size(); i < l; i++) {
+                    // ad slots (null entries) have no name and are left out of the results
+                    if (filteredArrayList.get(i) == null)
+                        continue;
                     String nameList = filteredArrayList.get(i).getName();
                     if (nameList.toLowerCase().contains(constraint))
                         filteredItems.add(filteredArrayList.get(i));

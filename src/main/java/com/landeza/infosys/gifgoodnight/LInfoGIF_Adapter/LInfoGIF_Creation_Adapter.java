@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -67,11 +68,12 @@ public class LInfoGIF_Creation_Adapter extends RecyclerView.Adapter{
             @Override
             public void onClick(View view) {
 
-                // Shares the file as image/gif, with text linking to this app's store page built
-                // from the package name.
+                // Shares the file as image/gif through the app's FileProvider, with text linking
+                // to this app's store page built from the package name.
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                Uri uri = Uri.parse(imagegallary.get(position));
+                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(imagegallary.get(position)));
                 intent.setType("image/gif");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 intent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.app_name) + " Created By : http://play.google.com/store/apps/details?id=" + context.getPackageName() );
 

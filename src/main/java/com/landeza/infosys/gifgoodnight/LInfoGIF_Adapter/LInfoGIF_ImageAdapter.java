@@ -157,7 +157,7 @@ public class LInfoGIF_ImageAdapter extends RecyclerView.Adapter {
                             Picasso.get().load(methods.getImageThumbSize(arrayList.get(i).getImageBig(),context.getString(R.string.latest))).placeholder(R.color.greyplcae).into(((MyViewHolder) viewHolder).imageView, new Callback() {
                                 @Override
                                 public void onSuccess() {
-                                    ((MyViewHolder) viewHolder).progressBar.setVisibility(View.VISIBLE);
+                                    ((MyViewHolder) viewHolder).progressBar.setVisibility(View.GONE);
                                 }
 
                                 @Override

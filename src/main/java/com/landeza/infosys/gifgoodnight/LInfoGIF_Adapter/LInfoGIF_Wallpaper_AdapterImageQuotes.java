@@ -77,11 +77,20 @@ public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter
                 }
             });
             ((MyViewHolder) viewHolder).progressBar.setVisibility(View.VISIBLE);
-            // If the fetch or the Glide call throws, the download listener below is not attached
-            // for this bind.
+            // The row's image is fetched off the UI thread. If the Glide call throws, the download
+            // listener below is not attached for this bind.
             try {
-                URLConnection openConnection = new URL(arrayList.get(i).getImageSmall()).openConnection();
-                Bitmap bm = BitmapFactory.decodeStream(openConnection.getInputStream());
+                AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            URLConnection openConnection = new URL(arrayList.get(i).getImageSmall()).openConnection();
+                            Bitmap bm = BitmapFactory.decodeStream(openConnection.getInputStream());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
 
 
                 Log.e("#sizee", "="+arrayList.get(i).getImageBig());
@@ -93,7 +102,8 @@ public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter
                     public void onClick(View view) {
 
                         // Each tap creates a new dialog in the shared field. LoadSaveImage reads
-                        // that field, so it must be set before execute().
+                        // that field, so it must be set before execute(). It fetches the image
+                        // at image_URL in the background.
                         try {
                             progressDialog = new ProgressDialog(context);
                             progressDialog.setMessage(context.getString(R.string.saving));
@@ -101,11 +111,10 @@ public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter
                             String image_URL = arrayList.get(i).getImageBig();
 
                             URL url = new URL(image_URL);
-                            Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                            Log.e("#image",""+bmp);
+                            Log.e("#image",""+url);
 
-                            LoadSaveImage saveImage = new LoadSaveImage(bmp);
-                            saveImage.execute();
+                            LoadSaveImage saveImage = new LoadSaveImage(null);
+                            saveImage.execute(image_URL);
                         } catch (IOException e) {
                             System.out.println(e);
                         } catch (RuntimeException e) {
@@ -115,7 +124,7 @@ public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter
                     }
                 });
             } catch (Exception e) {
-                Log.e("#exppp", e.getMessage());
+                Log.e("#exppp", "" + e.getMessage());
                 e.printStackTrace();
             }
             return;
@@ -144,15 +153,20 @@ public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter
 
         @Override
         protected Boolean doInBackground(String... strings) {
-
+            try {
+                image = BitmapFactory.decodeStream(new URL(strings[0]).openConnection().getInputStream());
+            } catch (IOException e) {
+                e.printStackTrace();
+                return false;
+            }
 
             return saveBitMap(context, image);
         }
 
         @Override
         protected void onPostExecute(Boolean bool) {
+            progressDialog.dismiss();
             if (bool) {
-                progressDialog.dismiss();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -168,9 +182,8 @@ public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter
 
     /**
      * Writes into Pictures/<app_name>/<downloadwallaper>/, where the doubled separator collapses.
-     * The file is named by the current millis, e.g. 1234567890123.jpg, but its contents are PNG,
-     * and PNG ignores the quality value of 100. Returns true only after the stream closes and a
-     * scan is requested.
+     * The file is named by the current millis, e.g. 1234567890123.jpg, and holds a JPEG of quality
+     * 100. Returns true only after the stream closes and a scan is requested.
      */
     private Boolean saveBitMap(Context context, Bitmap bitmap) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator +
@@ -184,7 +197,7 @@ public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter
         try {
             outFile.createNewFile();
             FileOutputStream fileOutputStream = new FileOutputStream(outFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             try {
                 fileOutputStream.flush();
                 fileOutputStream.close();

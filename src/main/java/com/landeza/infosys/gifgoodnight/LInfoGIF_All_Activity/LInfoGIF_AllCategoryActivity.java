@@ -146,9 +146,9 @@ public class LInfoGIF_AllCategoryActivity extends AppCompatActivity {
 
                 @Override
                 public void onEnd(String success, String verifyStatus, String message, ArrayList<LInfoGIF_ItemCat> arrayListCat, ArrayList<LInfoGIF_ItemCat> arrayListstickers) {
-                    // Everything below touches views, so it runs only while a context is still
-                    // available.
-                    if (getApplicationContext() != null) {
+                    // Everything below touches views, so it runs only while the screen is still
+                    // open.
+                    if (!isFinishing()) {
                         if (success.equals("1")) {
                             // A verifyStatus of "-1" skips the list and shows the verify dialog
                             // instead. The progress bar is still hidden below.

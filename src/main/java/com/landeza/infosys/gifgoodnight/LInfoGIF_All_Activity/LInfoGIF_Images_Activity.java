@@ -148,8 +148,8 @@ public class LInfoGIF_Images_Activity extends AppCompatActivity {
                             loadQuotesByCat(selectmethod);
                         }
                     }, 500);
+                    N_GIF_progressbar.setVisibility(View.VISIBLE);
                 }
-                N_GIF_progressbar.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -241,7 +241,8 @@ public class LInfoGIF_Images_Activity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        setEmpty(false, getString(R.string.err_server));
+                        // Pages already loaded stay; with none, the error replaces the list.
+                        setEmpty(true, getString(R.string.err_server));
                     }
                     // Both progress indicators are hidden on every result, including errors.
                     N_GIF_progressBar.setVisibility(View.GONE);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -88,6 +89,7 @@ public class LInfoGIF_Privacy_Policy_Activity extends AppCompatActivity {
              * WebView calls interface methods on a background thread, so the text is posted to the
              * view's UI thread.
              */
+            @JavascriptInterface
             public void processContent(final String content) {
                 contentView.post(new Runnable() {
                     public void run() {

@@ -182,31 +182,42 @@ public class LInfoGIF_SaveActivity extends AppCompatActivity {
         set_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The image is fetched when tapped, before the dialog opens. It is null if the
-                // download or decoding fails.
-                final Bitmap bitmap = getBitmapFromURL(gifItems.get(pos).getImageBig());
-                AlertDialog.Builder builder = new AlertDialog.Builder(LInfoGIF_SaveActivity.this);
-                builder.setMessage("Do you want to set this photo as wallpaper?");
-                builder.setPositiveButton("Set Wallpaper", new DialogInterface.OnClickListener() {
+                // The image is fetched off the UI thread when tapped, and the dialog opens once it
+                // is in. It is null if the download or decoding fails.
+                new Thread(new Runnable() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-                        try {
-                            myWallpaperManager.setBitmap(bitmap);
-                            Toast.makeText(LInfoGIF_SaveActivity.this, "Wallpaper set!", Toast.LENGTH_SHORT).show();
-                        } catch (IOException e) {
-                            Log.e("#setDailougCatch", "catch");
-                        }
+                    public void run() {
+                        final Bitmap bitmap = getBitmapFromURL(gifItems.get(pos).getImageBig());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(LInfoGIF_SaveActivity.this);
+                                builder.setMessage("Do you want to set this photo as wallpaper?");
+                                builder.setPositiveButton("Set Wallpaper", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
+                                        try {
+                                            myWallpaperManager.setBitmap(bitmap);
+                                            Toast.makeText(LInfoGIF_SaveActivity.this, "Wallpaper set!", Toast.LENGTH_SHORT).show();
+                                        } catch (IOException e) {
+                                            Log.e("#setDailougCatch", "catch");
+                                            Toast.makeText(LInfoGIF_SaveActivity.this, "Wallpaper not set!", Toast.LENGTH_SHORT).show();
+                                        }
+                                    }
+                                });
+                                builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
+                                    }
+                                });
+                                AlertDialog alertDialog = builder.create();
+                                alertDialog.show();
+                            }
+                        });
                     }
-                });
-                builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                });
-                AlertDialog alertDialog = builder.create();
-                alertDialog.show();
+                }).start();
             }
         });
 
@@ -345,7 +356,7 @@ public class LInfoGIF_SaveActivity extends AppCompatActivity {
                             // Posted sticky so a subscriber that registers later still gets the
                             // latest like event.
                             LInfoGIF_GlobalBus.getBus().postSticky(new LInfoGIF_EventLiked(gifItems.get(position).getLiked(), position, cnt, gifItems.get(position).getId(), "image"));
-                            Log.e("#LikeMySingleton", String.valueOf(LInfoGIF_MySingleton.getInstance().getQuotesTemp().addAll(gifItems)));
+                            Log.e("#LikeMySingleton", String.valueOf(LInfoGIF_MySingleton.getInstance().getQuotesTemp().size()));
                             methods.showToast(message);
                         }
                     }
@@ -454,6 +465,8 @@ public class LInfoGIF_SaveActivity extends AppCompatActivity {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();

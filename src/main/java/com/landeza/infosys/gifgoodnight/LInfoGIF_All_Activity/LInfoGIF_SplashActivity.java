@@ -275,8 +275,9 @@ public class LInfoGIF_SplashActivity extends AppCompatActivity {
                                 vid_mApiData = true;
 
                                 // The custom link is read here before this response stores it, so
-                                // the client uses the value saved by an earlier response.
-                                if (Integer.valueOf(vid_object.optString("IsCustomAdShow")) == 1) {
+                                // the client uses the value saved by an earlier response. Without
+                                // a config object no custom ads are fetched.
+                                if (vid_object != null && Integer.valueOf(vid_object.optString("IsCustomAdShow")) == 1) {
 
                                     apiInterface1 = LInfoGIF_ApiClient.getClient1(LInfoGIF_PREFPreference_Manager.getCustomlink()).create(LInfoGIF_ApiInterface.class);
                                     GET_CUSTOMDATA_FROM_API();
@@ -645,7 +646,8 @@ public class LInfoGIF_SplashActivity extends AppCompatActivity {
                         Log.println(Log.ERROR, "#catch_execption", "" + e);
                         LInfoGIF_ADManageMethods.progressDialogDismiss();
                         dilogServerError();
-                    } catch (IOException e) {
+                    } catch (IOException | NullPointerException e) {
+                        // A non-success status leaves the body null, and fails as a read does.
                         e.printStackTrace();
 
                         LInfoGIF_ADManageMethods.progressDialogDismiss();

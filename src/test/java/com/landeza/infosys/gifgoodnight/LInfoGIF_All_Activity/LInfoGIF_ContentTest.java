@@ -22,7 +22,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landeza.infosys.gifgoodnight.ADMODULE_Controller.LInfoGIF_ADManageMethods;
+import com.landeza.infosys.gifgoodnight.LInfoGIF_Adapter.LInfoGIF_CategoryAdapter;
 import com.landeza.infosys.gifgoodnight.LInfoGIF_TestHost;
+import com.landeza.infosys.gifgoodnight.LInfoGIF_other.LInfoGIF_MySingleton;
 import com.landeza.infosys.gifgoodnight.LInfoGIF_other.LInfoGIF_Utils;
 import com.landeza.infosys.gifgoodnight.R;
 import com.landeza.infosys.gifgoodnight.Recycle_Constant;
@@ -115,6 +117,10 @@ public class LInfoGIF_ContentTest {
             grid.measure(0, 0);
             grid.layout(0, 0, 1080, 1920);
             assertTrue(texts(grid).contains(categories[i]));
+            // a search by name passes over the ad row
+            ((LInfoGIF_CategoryAdapter) grid.getAdapter()).getFilter().filter(categories[i].toUpperCase());
+            await(() -> grid.getAdapter().getItemCount() == 1);
+            assertEquals(1, grid.getAdapter().getItemCount());
         }
     }
 
@@ -155,6 +161,7 @@ public class LInfoGIF_ContentTest {
         save.button_likeDislike.performClick();
         await(() -> save.gifItems.get(0).getLiked());
         assertEquals(String.valueOf(Integer.parseInt(likes) + 1), save.like_count.getText().toString());
+        assertEquals(save.gifItems.size(), LInfoGIF_MySingleton.getInstance().getQuotesTemp().size());
         assertTrue(images("landscape", "2").arrayListTemp.get(0).getLiked());
 
         save.button_likeDislike.performClick();
@@ -183,6 +190,7 @@ public class LInfoGIF_ContentTest {
         LInfoGIF_SaveActivity save = openItem("portrait", "3");
         assertEquals(View.VISIBLE, save.set_rl.getVisibility());
         save.set_rl.performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,6 +4,7 @@ import static com.landeza.infosys.gifgoodnight.LInfoGIF_TestHost.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
@@ -78,6 +81,8 @@ public class LInfoGIF_ScreensTest {
         // what the page's script hands back once it has loaded
         Object page = shadowOf(webView).getJavascriptInterface("INTERFACE");
         Method processContent = page.getClass().getMethod("processContent", String.class);
+        // the page's script reaches only methods marked for it
+        assertNotNull(processContent.getAnnotation(JavascriptInterface.class));
         processContent.setAccessible(true);
         processContent.invoke(page, "Privacy Policy");
         shadowOf(Looper.getMainLooper()).idle();
@@ -216,7 +221,10 @@ public class LInfoGIF_ScreensTest {
         assertEquals(path, shadowOf(activity).getNextStartedActivity().getStringExtra("preview"));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.share_rl).performClick();
         Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(path, shared.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.landeza.infosys.gifgoodnight.provider", stream.getAuthority());
+        assertTrue((shared.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertNotNull(activity.getContentResolver().openInputStream(stream));
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_rl).performClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -225,6 +233,25 @@ public class LInfoGIF_ScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(path).exists());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * The system's answer to the screen's storage request: denied, and whether it would ask again.
+     */
+    private static void deny(Activity activity, boolean wouldAskAgain) {
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, wouldAskAgain);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+    }
+
+    @Test
+    public void creationsAskForStorageAgainOnlyWhileTheSystemStillWouldAsk() {
+        LInfoGIF_CreationActivity activity = Robolectric.buildActivity(LInfoGIF_CreationActivity.class).setup().get();
+        deny(activity, true);
+        assertNotNull(shadowOf(activity).peekNextStartedActivityForResult());
+        deny(activity, false);
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
     }
 
     @Test

@@ -24,6 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import java.time.Duration;
 
@@ -90,6 +97,48 @@ public class LInfoGIF_SplashActivityTest {
         error.findViewById(R.id.btappOk).performClick();
         await(() -> LInfoGIF_PREFPreference_Manager.getAdmobInterstitial1().length() > 0);
         assertEquals("stub-interstitial-1", LInfoGIF_PREFPreference_Manager.getAdmobInterstitial1());
+    }
+
+    @Test
+    public void aCustomAdsFileTheServerLacksBringsTheErrorDialog() throws Exception {
+        LInfoGIF_TestHost.stop();
+        LInfoGIF_TestHost.start("{\"Customphpfile\": \"/nowhere.php\"}");
+        Robolectric.buildActivity(LInfoGIF_SplashActivity.class).setup();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btappOk) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        LInfoGIF_TestHost.stop();
+    }
+
+    @Test
+    public void theThirdEmptyConfigAnswerInARowStillEndsTheFetch() throws Exception {
+        LInfoGIF_TestHost.stop();
+        // answers every request with an error, once the taps are in
+        CountDownLatch tapped = new CountDownLatch(1);
+        HttpServer failing = HttpServer.create(new InetSocketAddress(8765), 0);
+        failing.setExecutor(Executors.newCachedThreadPool());
+        failing.createContext("/", exchange -> {
+            try {
+                tapped.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        failing.start();
+        try {
+            LInfoGIF_SplashActivity splash = Robolectric.buildActivity(LInfoGIF_SplashActivity.class).setup().get();
+            // two more tries before the first answer is in
+            splash.findViewById(R.id.go_loader).performClick();
+            splash.findViewById(R.id.go_loader).performClick();
+            tapped.countDown();
+            // each answer ends with the toast of the last config block
+            await(() -> ShadowToast.shownToastCount() >= 22);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("No Data Found 9", ShadowToast.getTextOfLatestToast());
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test
