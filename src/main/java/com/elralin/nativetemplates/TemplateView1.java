@@ -154,7 +154,7 @@ public class TemplateView1 extends FrameLayout {
         }
 
         headlineView.setText(headline);
-        Log.e("#cta",cta);
+        Log.e("#cta", "" + cta);
         ctaView.setText(cta);
 
 
@@ -170,6 +170,7 @@ public class TemplateView1 extends FrameLayout {
         if (icon != null) {
             iconView.setVisibility(View.VISIBLE);
             iconView.setImageDrawable(icon.a());
+            nativeAdView.setIconView(iconView);
         } else {
             iconView.setVisibility(View.GONE);
         }

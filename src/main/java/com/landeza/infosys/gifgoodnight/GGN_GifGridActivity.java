@@ -161,7 +161,7 @@ public class GGN_GifGridActivity extends Activity implements View.OnClickListene
                 if (view.getId() == R.id.ivImage) {
                     // The id is kept on the activity because the ad callbacks below read
                     // selectedDrawable after this click has returned.
-                    GifAdapter.this.getOuterActivity().selectedDrawable = GifAdapter.this.items.get(j()).drawableId;
+                    GifAdapter.this.getOuterActivity().selectedDrawable = GifAdapter.this.items.get(getAdapterPosition()).drawableId;
                     // The share screen opens once the interstitial is closed or could not be shown
                     GGN_GifGridActivity.getStartAppAd(GGN_GifGridActivity.this).showAd(new AdDisplayListener() {
                         @Override

@@ -344,7 +344,7 @@ public class GGN_ImageGridActivity extends Activity implements View.OnClickListe
                 if (view.getId() == R.id.ivImage) {
                     // Stored on the activity first, because the intents below read
                     // selectedDrawable from there.
-                    ImageAdapter.this.getOuterActivity().selectedDrawable = ImageAdapter.this.items.get(j()).drawableId;
+                    ImageAdapter.this.getOuterActivity().selectedDrawable = ImageAdapter.this.items.get(getAdapterPosition()).drawableId;
                     // Mode "10" goes to text-on-image with "Bitmap1" set to "drawable". Other
                     // modes go to sticker text. No ad is shown on either path.
                     if (getDir(GGN_ImageGridActivity.this).equals("10")) {

@@ -33,7 +33,7 @@ public class GIF_GN_AppOpenManager implements Application.ActivityLifecycleCallb
     public GIF_GN_AppOpenManager(AppHandler appHandler) {
         this.appHandler = appHandler;
         this.appHandler.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -72,7 +72,7 @@ public class GIF_GN_AppOpenManager implements Application.ActivityLifecycleCallb
             appOpenAd.setFullScreenContentCallback(
                     new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Set the reference to null so isAdAvailable() returns false.
                             appOpenAd = null;
                             isShowingAd = false;
@@ -81,12 +81,15 @@ public class GIF_GN_AppOpenManager implements Application.ActivityLifecycleCallb
                             loadAd();
                         }
 
+                        // A failed show drops the ad (it may have expired), so a new one is loaded.
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            appOpenAd = null;
+                            loadAd();
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             isShowingAd = true;
                         }
                     });

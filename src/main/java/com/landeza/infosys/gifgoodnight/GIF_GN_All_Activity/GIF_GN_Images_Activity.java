@@ -271,7 +271,7 @@ public class GIF_GN_Images_Activity extends AppCompatActivity {
             }
         });
         recyclerView.setLayoutManager(glm);
-        recyclerView.l(new EndlessScrollListener(glm) {
+        recyclerView.addOnScrollListener(new EndlessScrollListener(glm) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
 
@@ -286,9 +286,9 @@ public class GIF_GN_Images_Activity extends AppCompatActivity {
                             loadImages(requestType);
                         }
                     }, 500);
-                }
 
-                loadingBar.setVisibility(View.VISIBLE);
+                    loadingBar.setVisibility(View.VISIBLE);
+                }
             }
         });
 

@@ -22,6 +22,7 @@ import com.landeza.infosys.gifgoodnight.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -39,6 +40,7 @@ public class GIF_GN_SaveActivity extends AppCompatActivity {
     GifImageView imageView;
     public String imageUrl;
     File savedFile;
+    Bitmap bitmap;
 
     /**
      * Blocking HTTP fetch decoded into a Bitmap on the calling thread. Returns null on
@@ -49,7 +51,11 @@ public class GIF_GN_SaveActivity extends AppCompatActivity {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoInput(true);
             conn.connect();
-            return BitmapFactory.decodeStream(conn.getInputStream());
+            InputStream input = conn.getInputStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            conn.disconnect();
+            return bitmap;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -90,9 +96,14 @@ public class GIF_GN_SaveActivity extends AppCompatActivity {
         Log.e("#image",String.valueOf(imageUrl));
         Glide.with(this).load(imageUrl).into(imageView);
         Log.e("#get_img",String.valueOf(imageView));
-        // Blocks onCreate until the download ends. The bitmap kept here is what Save writes, while
-        // the view shows Glide's separate load of the same URL.
-        Bitmap bitmap = downloadBitmap(imageUrl);
+        // Downloaded off the UI thread. The bitmap kept here is what Save writes, while the view
+        // shows Glide's separate load of the same URL.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                bitmap = downloadBitmap(imageUrl);
+            }
+        }).start();
         findViewById(R.id.back_).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,9 +126,9 @@ public class GIF_GN_SaveActivity extends AppCompatActivity {
                 AdManager.showAdThen(GIF_GN_SaveActivity.this, new AdManager.AdCallback() {
                     @Override
                     public void onAdClosed() {
-                        // Share opens only after Save has run in this activity instance, because
-                        // savedFile is set before the write is attempted. The share screen
-                        // receives the URL, not the file.
+                        // Share opens only after a Save has succeeded in this activity instance,
+                        // because a failed write clears savedFile. The share screen receives the
+                        // URL, not the file.
                         if (savedFile != null) {
                             Intent intent = new Intent(GIF_GN_SaveActivity.this,
                                     GIF_GN_Share_Activity.class);
@@ -151,21 +162,21 @@ public class GIF_GN_SaveActivity extends AppCompatActivity {
         saveLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The name is the current time in milliseconds plus ".gif", e.g. 12345.gif. The
+                // The name is the current time in milliseconds plus ".png", e.g. 12345.png, as the
                 // bytes written are PNG; the quality value 90 is ignored for PNG, which is
                 // lossless.
-                savedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".gif");
-                // Any failure, including a null bitmap, is only printed and shows no toast.
-                // savedFile stays set, so Share still proceeds.
-                try {
-                    FileOutputStream fOut = new FileOutputStream(savedFile);
+                savedFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".png");
+                // Any failure, including a bitmap not yet downloaded, says so and clears
+                // savedFile, so Share asks for a save first.
+                try (FileOutputStream fOut = new FileOutputStream(savedFile)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut);
                     Log.e("#save", String.valueOf(fOut));
                     fOut.flush();
-                    fOut.close();
                     Toast.makeText(GIF_GN_SaveActivity.this, "save GIF", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    savedFile = null;
+                    Toast.makeText(GIF_GN_SaveActivity.this, "Error!", Toast.LENGTH_SHORT).show();
                 }
             }
         });

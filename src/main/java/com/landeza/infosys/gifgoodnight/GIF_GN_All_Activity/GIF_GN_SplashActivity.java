@@ -151,8 +151,12 @@ public class GIF_GN_SplashActivity extends AppCompatActivity {
                 } catch (IOException e) {
                     Log.e("#IOException", e + "");
                     e.printStackTrace();
+                } catch (NullPointerException | NumberFormatException e) {
+                    // no body (a non-success status), or a count that is missing or not a number
+                    Log.e("#Exception", e + "");
+                    e.printStackTrace();
                 }
-                // Reached after a JSON or IO exception. The spinner is hidden, then a retry is
+                // Reached after any of these exceptions. The spinner is hidden, then a retry is
                 // offered.
                 AdConfig.hideLoading();
                 showServerErrorDialog();
