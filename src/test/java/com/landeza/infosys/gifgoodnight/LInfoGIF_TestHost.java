@@ -26,9 +26,8 @@ import java.util.function.BooleanSupplier;
  * What the phone and the servers do around the app: gives the device an id, puts the public
  * picture folder inside the external storage, creates the manifest's content providers and starts
  * FileProvider with no folders known from an earlier test, as the phone does and Robolectric
- * doesn't; runs stubs/server/stub_server.py on this
- * machine's port 8765, where the server_url setting points; lets the main looper run until the app
- * has its answers.
+ * doesn't; runs stubs/server/stub_server.py on this machine's port 8765, where the server_url
+ * setting points; lets the main looper run until the app has its answers.
  */
 public class LInfoGIF_TestHost {
     private static Process process;

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.landeza.infosys.gifgoodnight.LInfoGIF_All_Activity.LInfoGIF_SaveActivity;
 import com.landeza.infosys.gifgoodnight.LInfoGIF_modelitem.LInfoGIF_ItemGIF;
 import com.landeza.infosys.gifgoodnight.LInfoGIF_other.LInfoGIF_Methods;
 import com.landeza.infosys.gifgoodnight.R;
@@ -153,10 +154,8 @@ public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter
 
         @Override
         protected Boolean doInBackground(String... strings) {
-            try {
-                image = BitmapFactory.decodeStream(new URL(strings[0]).openConnection().getInputStream());
-            } catch (IOException e) {
-                e.printStackTrace();
+            image = LInfoGIF_SaveActivity.getBitmapFromURL(strings[0]);
+            if (image == null) {
                 return false;
             }
 

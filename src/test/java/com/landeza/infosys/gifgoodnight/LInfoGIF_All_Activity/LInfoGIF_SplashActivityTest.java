@@ -29,10 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LInfoGIF_SplashActivityTest {
