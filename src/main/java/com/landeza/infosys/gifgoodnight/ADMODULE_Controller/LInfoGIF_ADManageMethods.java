@@ -101,7 +101,7 @@ public class LInfoGIF_ADManageMethods {
         alertDialogBuilder.setView(context.getLayoutInflater().inflate(xmlId, null));
         alertDialog = alertDialogBuilder.create();
         alertDialog.setCancelable(true);
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
         dialogListener.onCreated(alertDialog);
     }
@@ -197,8 +197,8 @@ public class LInfoGIF_ADManageMethods {
             // dialog matches the current network state immediately.
             IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
             activity.registerReceiver(networkReceiver, intentFilter);
-        } catch (Exception alertDialog) {
-            alertDialog.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -52,7 +52,6 @@ public class LInfoGIF_Creation_Adapter extends RecyclerView.Adapter{
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
 
-        Uri uri1 = Uri.parse(imagegallary.get(position));
         // Glide loads straight from the stored path string.
         Glide.with(context).load(imagegallary.get(position)).into(((ViewHolder) holder).imageView);
 
@@ -103,7 +102,7 @@ public class LInfoGIF_Creation_Adapter extends RecyclerView.Adapter{
                         imagegallary.remove(position);
                         // The media scan broadcast for the deleted path lets gallery indexes drop
                         // the file.
-                        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
+                        context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                         notifyDataSetChanged();
                         // Shows a toast once the last creation has been deleted.
                         if (imagegallary.size() == 0) {

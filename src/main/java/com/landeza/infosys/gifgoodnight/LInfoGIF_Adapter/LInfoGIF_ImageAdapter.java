@@ -70,9 +70,9 @@ public class LInfoGIF_ImageAdapter extends RecyclerView.Adapter {
 
 
 
-        // View type 0 is a data row, and its layout depends on type. "square" and "quotes" share
-        // the landscapeframe layout. Any other value, including "category", gets squareframe.
-        if (i == 0) {
+        // View type ITEM_DATA is a data row, and its layout depends on type. "square" and "quotes"
+        // share the landscapeframe layout. Any other value, including "category", gets squareframe.
+        if (i == ITEM_DATA) {
 
             if (type.equals("landscape")) {
 
@@ -88,10 +88,11 @@ public class LInfoGIF_ImageAdapter extends RecyclerView.Adapter {
             }
 
             viewHolder = new MyViewHolder(itemView);
-        }else if (i == 2) {
+        }else if (i == ITEM_AD) {
             viewHolder = new AdHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.night_gif_item_ad, viewGroup, false));
         } else {
-            // getItemViewType only returns 0 or 2, so this null holder is never created.
+            // getItemViewType only returns ITEM_DATA or ITEM_AD, so this null holder is never
+            // created.
             viewHolder = null;
         }
 
@@ -100,16 +101,16 @@ public class LInfoGIF_ImageAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         switch (getItemViewType(i)) {
-            case 0:
+            case ITEM_DATA:
                 if (viewHolder instanceof MyViewHolder) {
 
                     // Only "landscape" rows fill in the counters. The counts must be numeric
                     // strings, because Double.parseDouble throws on anything else and this code
                     // sits outside the try below.
                     if (type.equals("landscape")) {
-                        ((MyViewHolder)viewHolder).tv_likes.setText(methods.format(Double.valueOf(Double.parseDouble(arrayList.get(i).getLikes()))));
-                        ((MyViewHolder)viewHolder).tv_downloads.setText(methods.format(Double.valueOf(Double.parseDouble(arrayList.get(i).getDownloads()))));
-                        ((MyViewHolder)viewHolder).tv_views.setText(methods.format(Double.valueOf(Double.parseDouble(arrayList.get(i).getViews()))));
+                        ((MyViewHolder)viewHolder).tv_likes.setText(methods.format(Double.parseDouble(arrayList.get(i).getLikes())));
+                        ((MyViewHolder)viewHolder).tv_downloads.setText(methods.format(Double.parseDouble(arrayList.get(i).getDownloads())));
+                        ((MyViewHolder)viewHolder).tv_views.setText(methods.format(Double.parseDouble(arrayList.get(i).getViews())));
                     }else if (type.equals("portrait")){
 
                     }else if (type.equals("square")){
@@ -179,7 +180,7 @@ public class LInfoGIF_ImageAdapter extends RecyclerView.Adapter {
                 }
                 return;
 
-            case 2:
+            case ITEM_AD:
                 // Ad slots get a native ad drawn into their container in "grid" style.
                 LInfoGIF_ADModuleManager.NativeAd_Show_Recyclerview(context, ((AdHolder) viewHolder).rlAdvertisement, "grid");
                 return;
@@ -202,14 +203,15 @@ public class LInfoGIF_ImageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Returns 2 for an ad slot and 0 for a data row, matching the branches in onCreateViewHolder.
+     * Returns ITEM_AD for an ad slot and ITEM_DATA for a data row, matching the branches in
+     * onCreateViewHolder.
      */
     public int getItemViewType(int i) {
         // null entries mark native ad slots
         if (this.arrayList.get(i) == null) {
-            return 2;
+            return ITEM_AD;
         }
-        return 0;
+        return ITEM_DATA;
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
@@ -233,7 +235,7 @@ public class LInfoGIF_ImageAdapter extends RecyclerView.Adapter {
 
         public AdHolder(View view) {
             super(view);
-            rlAdvertisement =(RelativeLayout) view.findViewById(R.id.relAd_bignative);
+            rlAdvertisement = view.findViewById(R.id.relAd_bignative);
         }
     }
 
@@ -245,7 +247,7 @@ public class LInfoGIF_ImageAdapter extends RecyclerView.Adapter {
      */
     public int getRealPos(int i) {
         for (int index = 0; index < this.arrayListTemp.size(); index++) {
-            if (((LInfoGIF_ItemGIF) this.arrayListTemp.get(index)).getId().equals(((LInfoGIF_ItemGIF) this.arrayList.get(i)).getId())) {
+            if (this.arrayListTemp.get(index).getId().equals(this.arrayList.get(i).getId())) {
                 return index;
             }
         }
@@ -256,6 +258,6 @@ public class LInfoGIF_ImageAdapter extends RecyclerView.Adapter {
      * The id is the position itself, so it names a slot, not an item.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -206,28 +207,28 @@ public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter
                 e.printStackTrace();
                 return false;
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             return false;
         }
     }
 
     /**
      * Draws the view at its current size into an ARGB bitmap. The view must already be laid out,
-     * because a zero width or height makes createBitmap throw. -1 is opaque white and is used when
-     * there is no background.
+     * because a zero width or height makes createBitmap throw. White is used when there is no
+     * background.
      */
     private Bitmap getBitmapFromView(View view) {
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         Drawable background = view.getBackground();
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         view.draw(canvas);
-        return createBitmap;
+        return bitmap;
     }
 
     /**
@@ -256,12 +257,12 @@ public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter
 
     /**
      * Each position is its own view type, so RecyclerView reuses a holder only for the same
-     * position. Null items map to i + 1000 and one past the end maps to -1. onCreateViewHolder
-     * ignores the type.
+     * position. Null items map to i + 1000 and one past the end maps to VIEW_PROG.
+     * onCreateViewHolder ignores the type.
      */
     public int getItemViewType(int i) {
         if (isHeader(i)) {
-            return -1;
+            return VIEW_PROG;
         }
         if (this.arrayList.get(i) == null) {
             return i + 1000;
@@ -287,7 +288,7 @@ public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter
      */
     public int getRealPos(int i) {
         for (int index = 0; index < this.arrayListTemp.size(); index++) {
-            if (((LInfoGIF_ItemGIF) this.arrayListTemp.get(index)).getId().equals(((LInfoGIF_ItemGIF) this.arrayList.get(i)).getId())) {
+            if (this.arrayListTemp.get(index).getId().equals(this.arrayList.get(i).getId())) {
                 return index;
             }
         }
@@ -298,6 +299,6 @@ public class LInfoGIF_Wallpaper_AdapterImageQuotes  extends RecyclerView.Adapter
      * The id is the position, so it changes if items move.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 }

@@ -76,7 +76,7 @@ public class LInfoGIF_CreationActivity extends AppCompatActivity {
     private void runTimePermission() {
 
         // Below API 23 the permission is granted at install time, so images load straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 getMyCreationImage();

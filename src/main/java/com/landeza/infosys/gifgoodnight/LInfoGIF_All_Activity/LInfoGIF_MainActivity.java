@@ -47,7 +47,7 @@ public class LInfoGIF_MainActivity extends AppCompatActivity {
         // below is still wired.
         try {
             if (LInfoGIF_Constants.isOnline(this)) {
-                if (Build.VERSION.SDK_INT > 9) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                     // permitAll lifts StrictMode checks on the main thread, so network and disk
                     // calls there are not flagged.
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

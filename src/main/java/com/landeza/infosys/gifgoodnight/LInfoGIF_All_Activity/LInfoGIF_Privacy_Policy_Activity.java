@@ -41,8 +41,8 @@ public class LInfoGIF_Privacy_Policy_Activity extends AppCompatActivity {
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        N_GIF_accept_iv = (ImageView) findViewById(R.id.accept_iv);
-        skip_ = (LinearLayout) findViewById(R.id.skip_);
+        N_GIF_accept_iv = findViewById(R.id.accept_iv);
+        skip_ = findViewById(R.id.skip_);
         N_GIF_accept_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,8 +70,8 @@ public class LInfoGIF_Privacy_Policy_Activity extends AppCompatActivity {
             }
         });
 
-        final WebView webView = (WebView) this.findViewById(R.id.webView);
-        final TextView contentView = (TextView) this.findViewById(R.id.contentView);
+        final WebView webView = this.findViewById(R.id.webView);
+        final TextView contentView = this.findViewById(R.id.contentView);
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.getSettings().setLoadsImagesAutomatically(true);
         // JavaScript must stay on, because the text copy is injected as a javascript: URL and

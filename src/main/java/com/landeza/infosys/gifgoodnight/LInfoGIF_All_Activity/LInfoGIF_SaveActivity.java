@@ -129,14 +129,14 @@ public class LInfoGIF_SaveActivity extends AppCompatActivity {
                 LInfoGIF_SaveActivity.this.pos = pos;
                 isSuccess = false;
                 setLikeDislike(gifItems.get(LInfoGIF_SaveActivity.this.pos).getLikes());
-                // LInfoGIF_Utils.i is a static counter, so the count carries across pages and
-                // activities. The constant must be nonzero, or the modulo throws
+                // LInfoGIF_Utils.pageChangeCount is a static counter, so the count carries across
+                // pages and activities. The constant must be nonzero, or the modulo throws
                 // ArithmeticException. If the constant were 3, after a reset to 1 the counter goes
                 // 1→2→3 and the third later page change shows the ad.
-                if (LInfoGIF_Utils.i % Recycle_Constant.save_Activity_recycler_viewpager == 0) {
+                if (LInfoGIF_Utils.pageChangeCount % Recycle_Constant.save_Activity_recycler_viewpager == 0) {
                     // Resetting to 1 rather than 0 makes each later cycle take exactly the
                     // constant's number of page changes.
-                    LInfoGIF_Utils.i = 1;
+                    LInfoGIF_Utils.pageChangeCount = 1;
                     LInfoGIF_ADModuleManager.Interstitial_Ad_Show_Clicks(LInfoGIF_SaveActivity.this, new LInfoGIF_ADModuleManager.AdListener() {
                         public void onAdDismissed() {
                             // Returns the pager to the page held in pos once the ad is closed.
@@ -144,7 +144,7 @@ public class LInfoGIF_SaveActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    LInfoGIF_Utils.i++;
+                    LInfoGIF_Utils.pageChangeCount++;
                     Log.e("#ELSE", "else");
                 }
             }
@@ -331,18 +331,18 @@ public class LInfoGIF_SaveActivity extends AppCompatActivity {
                                 cnt = String.valueOf((Integer.parseInt(gifItems.get(position).getLikes()) + 1));
                                 Log.e("#Likeno", cnt);
                                 gifItems.get(position).setLiked(true);
-                                ((LInfoGIF_ItemGIF) LInfoGIF_MySingleton.getInstance().getQuotes().get(filter_pos)).setLiked(true);
+                                LInfoGIF_MySingleton.getInstance().getQuotes().get(filter_pos).setLiked(true);
 
                             } else {
                                 Log.e("#LikeRegisterelse", "LikeRegisterelse");
                                 cnt = String.valueOf((Integer.parseInt(gifItems.get(position).getLikes()) - 1));
                                 Log.e("#Likeno_else", cnt);
                                 gifItems.get(position).setLiked(false);
-                                ((LInfoGIF_ItemGIF) LInfoGIF_MySingleton.getInstance().getQuotes().get(filter_pos)).setLiked(false);
+                                LInfoGIF_MySingleton.getInstance().getQuotes().get(filter_pos).setLiked(false);
 
                             }
                             gifItems.get(position).setLikes(cnt);
-                            ((LInfoGIF_ItemGIF) LInfoGIF_MySingleton.getInstance().getQuotes().get(filter_pos)).setLikes(cnt);
+                            LInfoGIF_MySingleton.getInstance().getQuotes().get(filter_pos).setLikes(cnt);
 
                             // The request may finish after the user has paged away, so the label
                             // is refreshed only if the liked page is still showing.
@@ -375,7 +375,7 @@ public class LInfoGIF_SaveActivity extends AppCompatActivity {
     private int getFullArrayPos(LInfoGIF_ItemGIF itemGIF) {
         int pos = 0;
         for (int i = 0; i < LInfoGIF_MySingleton.getInstance().getQuotes().size(); i++) {
-            if (LInfoGIF_MySingleton.getInstance().getQuotes().get(i) != null && ((LInfoGIF_ItemGIF) LInfoGIF_MySingleton.getInstance().getQuotes().get(i)).getId().equals(itemGIF.getId())) {
+            if (LInfoGIF_MySingleton.getInstance().getQuotes().get(i) != null && LInfoGIF_MySingleton.getInstance().getQuotes().get(i).getId().equals(itemGIF.getId())) {
                 pos = i;
                 break;
             }

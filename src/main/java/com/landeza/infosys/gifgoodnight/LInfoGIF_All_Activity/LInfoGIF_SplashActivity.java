@@ -527,7 +527,7 @@ public class LInfoGIF_SplashActivity extends AppCompatActivity {
                         public void onAdLoaded(AppOpenAd ad) {
                             Log.e("#0aoid", "Ad was loaded.");
                             appOpenAd = ad;
-                            LInfoGIF_SplashActivity.this.isLoadingAd = false;
+                            isLoadingAd = false;
 
                             // If go_loader was tapped while the ad was loading, the ad is kept in
                             // appOpenAd but not shown.
@@ -540,7 +540,7 @@ public class LInfoGIF_SplashActivity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Log.e("#0aofasil", loadAdError.getMessage());
-                            LInfoGIF_SplashActivity.this.isLoadingAd = false;
+                            isLoadingAd = false;
                         }
                     });
         } catch (Exception e) {

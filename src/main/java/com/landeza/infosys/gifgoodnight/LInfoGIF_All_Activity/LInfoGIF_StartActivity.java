@@ -35,7 +35,7 @@ public class LInfoGIF_StartActivity extends AppCompatActivity {
 
     private void checkPermissions() {
         // Permissions are requested automatically only on SDK 22 and above.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (!hasStoragePermissions()) {
                 requestStoragePermissions();
             }
@@ -50,7 +50,6 @@ public class LInfoGIF_StartActivity extends AppCompatActivity {
                 && ContextCompat.checkSelfPermission(LInfoGIF_StartActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
-    // ✅ Permission + Ad + Navigate — sab ek jagah
     private void onStartClick() {
         if (!hasStoragePermissions()) {
             try {
@@ -108,7 +107,6 @@ public class LInfoGIF_StartActivity extends AppCompatActivity {
         // The default back handling runs first. The exit-ad step then opens the exit screen from
         // its callback.
         super.onBackPressed();
-        // ✅ back ad handle karega
         LInfoGIF_ADModuleManager.Interstitial_Ad_Show_Count_Back_Clicks(LInfoGIF_StartActivity.this, () -> {
             Intent intent = new Intent(LInfoGIF_StartActivity.this, LInfoGIF_ExitActivity.class);
             startActivity(intent);
@@ -138,7 +136,6 @@ public class LInfoGIF_StartActivity extends AppCompatActivity {
             popupMenu.show();
         });
 
-        // ✅ Start button — ek method call
         startLayout.setOnClickListener(v -> onStartClick());
     }
 

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class LInfoGIF_Utils {
 
     public static ArrayList<String> IMAGEALLARY = new ArrayList<>();
-    public static int i = 1;
+    public static int pageChangeCount = 1;
     public static int i1 = 1;
 
     /**
