@@ -14,15 +14,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.Ids;
-import res.Layouts;
-import res.Styleables;
-
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-
-import styles.TemplateStyle;
 
 /**
  * Wraps a native ad template. The layout comes from the gnt_template_type attribute, and
@@ -67,23 +61,23 @@ public class TemplateView1 extends FrameLayout {
     }
 
     /**
-     * True only when i() is non-empty and a() is empty. setNativeAd() uses this to choose which
+     * True only when getStore() is non-empty and getAdvertiser() is empty. setNativeAd() uses this to choose which
      * text the secondary view shows.
      */
     private boolean isStoreOnly(NativeAd nativeAd) {
 
-        String store = nativeAd.i();
-        String advertiser = nativeAd.a();
+        String store = nativeAd.getStore();
+        String advertiser = nativeAd.getAdvertiser();
         return !TextUtils.isEmpty(store) && TextUtils.isEmpty(advertiser);
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, Styleables.TemplateView, 0, 0);
+        TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TemplateView, 0, 0);
 
         try {
 
             // Falls back to gnt_medium_template_view when the attribute is not set.
-            layoutId = attributes.getResourceId(Styleables.TemplateView_gnt_template_type, Layouts.gnt_medium_template_view);
+            layoutId = attributes.getResourceId(R.styleable.TemplateView_gnt_template_type, R.layout.gnt_medium_template_view);
         } finally {
             // Recycled in finally, so the TypedArray is released even if the read throws.
             attributes.recycle();
@@ -106,16 +100,16 @@ public class TemplateView1 extends FrameLayout {
 
         // Only bodyView is treated as optional later. Every other id looked up here must exist in
         // the chosen layout, because setNativeAd() uses those views without null checks.
-        nativeAdView = findViewById(Ids.native_ad_view);
-        headlineView = findViewById(Ids.primary);
-        secondaryView = findViewById(Ids.secondary);
-        bodyView = findViewById(Ids.body);
-        ctaView = findViewById(Ids.cta);
-        adNotificationView = findViewById(Ids.ad_notification_view);
-        borderView = findViewById(Ids.lnborder);
-        iconView = findViewById(Ids.icon);
-        mediaView = findViewById(Ids.media_view);
-        backgroundView = findViewById(Ids.background);
+        nativeAdView = findViewById(R.id.native_ad_view);
+        headlineView = findViewById(R.id.primary);
+        secondaryView = findViewById(R.id.secondary);
+        bodyView = findViewById(R.id.body);
+        ctaView = findViewById(R.id.cta);
+        adNotificationView = findViewById(R.id.ad_notification_view);
+        borderView = findViewById(R.id.lnborder);
+        iconView = findViewById(R.id.icon);
+        mediaView = findViewById(R.id.media_view);
+        backgroundView = findViewById(R.id.background);
     }
 
     /**
@@ -125,13 +119,13 @@ public class TemplateView1 extends FrameLayout {
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
 
-        String store = nativeAd.i();
-        String advertiser = nativeAd.a();
-        String headline = nativeAd.d();
-        String body = nativeAd.b();
-        String cta = nativeAd.c();
-        Double starRatingD = nativeAd.h();
-        NativeAd.Image icon = nativeAd.e();
+        String store = nativeAd.getStore();
+        String advertiser = nativeAd.getAdvertiser();
+        String headline = nativeAd.getHeadline();
+        String body = nativeAd.getBody();
+        String cta = nativeAd.getCallToAction();
+        Double starRatingD = nativeAd.getStarRating();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         nativeAdView.setCallToActionView(ctaView);
         nativeAdView.setHeadlineView(headlineView);
@@ -141,8 +135,9 @@ public class TemplateView1 extends FrameLayout {
 
         secondaryView.setVisibility(View.VISIBLE);
         String secondaryText;
-        // If i() is non-empty and a() is empty, i() is shown. Otherwise a non-empty a() is shown.
-        // If neither applies, the text is empty and no view is registered for it.
+        // If the store is non-empty and the advertiser empty, the store is shown. Otherwise a
+        // non-empty advertiser is shown. If neither applies, the text is empty and no view is
+        // registered for it.
         if (isStoreOnly(nativeAd)) {
             nativeAdView.setStoreView(secondaryView);
             secondaryText = store;
@@ -169,7 +164,7 @@ public class TemplateView1 extends FrameLayout {
         // If there is no icon, the view is hidden so an empty slot is not shown.
         if (icon != null) {
             iconView.setVisibility(View.VISIBLE);
-            iconView.setImageDrawable(icon.a());
+            iconView.setImageDrawable(icon.getDrawable());
             nativeAdView.setIconView(iconView);
         } else {
             iconView.setVisibility(View.GONE);

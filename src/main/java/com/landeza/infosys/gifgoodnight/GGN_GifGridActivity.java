@@ -49,8 +49,8 @@ public class GGN_GifGridActivity extends Activity implements View.OnClickListene
      */
     @SuppressLint("WrongConstant")
     public final void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.mRecycleview);
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        recyclerView = findViewById(R.id.mRecycleview);
+        backButton = findViewById(R.id.ivBack);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2, GridLayoutManager.VERTICAL, false));
         populateGifs();
         // onPause removes pendingRunnable, so it does not fire after the screen leaves the
@@ -114,7 +114,7 @@ public class GGN_GifGridActivity extends Activity implements View.OnClickListene
         initViews();
         // Network state is checked only once, here. The banner does not reappear if connectivity
         // returns while the screen is open.
-        bannerLayout = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerLayout = findViewById(R.id.baannnerbottom);
         if (isNetworkAvailable()) {
             bannerLayout.setVisibility(View.VISIBLE);
         } else {
@@ -152,7 +152,7 @@ public class GGN_GifGridActivity extends Activity implements View.OnClickListene
 
             public GifViewHolder(View view) {
                 super(view);
-                this.imageView = (GifImageView) view.findViewById(R.id.ivImage);
+                this.imageView = view.findViewById(R.id.ivImage);
                 this.imageView.setOnClickListener(this);
             }
 

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +38,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import unnamed.FileUris;
 import unnamed.GridItem;
 import unnamed.SharedUris;
 import unnamed.StreamUtils;
@@ -97,9 +97,9 @@ public class GGN_ImageGridActivity extends Activity implements View.OnClickListe
 
     @SuppressLint({"RestrictedApi"})
     public final void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.mRecycleview);
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        titleView = (TextView) findViewById(R.id.textview);
+        recyclerView = findViewById(R.id.mRecycleview);
+        backButton = findViewById(R.id.ivBack);
+        titleView = findViewById(R.id.textview);
         fab = (FloatingActionButton) findViewById(R.id.fab);
         titleView.setText(getResources().getString(R.string.gm));
         // The launching intent must carry "dir". Without it getStringExtra returns null and equals
@@ -167,18 +167,18 @@ public class GGN_ImageGridActivity extends Activity implements View.OnClickListe
                 if (items[item].equals("Take Photo")) {
                     Intent takePicture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     try {
-                        Uri x = null;
+                        Uri photoUri = null;
                         // When external storage is mounted, the camera writes straight into
                         // tempPhotoFile. Otherwise the target is the path resolved from
                         // SharedUris.imageUri. Both cases use the same provider authority.
                         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                            x = FileUris.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".my.package.name.provider", tempPhotoFile);
+                            photoUri = FileProvider.getUriForFile(getApplicationContext(), getApplicationContext().getPackageName() + ".my.package.name.provider", tempPhotoFile);
                         } else {
-                            x = FileUris.getUriForFile(getApplicationContext(),
+                            photoUri = FileProvider.getUriForFile(getApplicationContext(),
                                     getApplicationContext().getPackageName() + ".my.package.name.provider"
                                     , new File(getRealPathFromUri(SharedUris.imageUri)));
                         }
-                        takePicture.putExtra(MediaStore.EXTRA_OUTPUT, x);
+                        takePicture.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                         startActivityForResult(takePicture, getCameraRequestCode(GGN_ImageGridActivity.this));
                     } catch (ActivityNotFoundException e) {
                         // No camera app available
@@ -304,7 +304,7 @@ public class GGN_ImageGridActivity extends Activity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ggn_activity_select_gif);
         initViews();
-        bannerLayout = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerLayout = findViewById(R.id.baannnerbottom);
         if (isNetworkAvailable()) {
             bannerLayout.setVisibility(View.VISIBLE);
         } else {
@@ -335,7 +335,7 @@ public class GGN_ImageGridActivity extends Activity implements View.OnClickListe
 
             public ImageViewHolder(View view) {
                 super(view);
-                this.imageView = (ImageView) view.findViewById(R.id.ivImage);
+                this.imageView = view.findViewById(R.id.ivImage);
                 this.imageView.setOnClickListener(this);
             }
 

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -13,13 +14,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.startapp.android.publish.adsCommon.Ad;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
 import unnamed.AppActions;
-import unnamed.PermissionHelper;
 
 /**
  * Home screen with six tiles, an ad banner shown only when online at creation, and a two-press
@@ -32,10 +34,10 @@ public class GGN_MainActivity extends Activity {
     public LinearLayout bannerLayout;
 
     public final void checkPermissions() {
-        // -1 is PackageManager.PERMISSION_DENIED. Only read-storage is checked, but all three
-        // permissions are requested together. Below API 23 they are granted at install.
-        if (Build.VERSION.SDK_INT >= 23
-                && PermissionHelper.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+        // Only read-storage is checked, but all three permissions are requested together. Below
+        // API 23 they are granted at install.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 37);
         }
@@ -167,7 +169,7 @@ public class GGN_MainActivity extends Activity {
         setContentView(R.layout.ggn_activity_start);
         // Initialized before any tile listener exists, so every showAd call runs after init.
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
-        bannerLayout = (LinearLayout) findViewById(R.id.baannnerbottom);
+        bannerLayout = findViewById(R.id.baannnerbottom);
         if (isNetworkAvailable()) {
             bannerLayout.setVisibility(View.VISIBLE);
         } else {

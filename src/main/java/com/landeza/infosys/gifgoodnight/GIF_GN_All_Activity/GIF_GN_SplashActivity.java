@@ -331,7 +331,6 @@ public class GIF_GN_SplashActivity extends AppCompatActivity {
             // Loader hide
             loaderView.setVisibility(View.GONE);
 
-            // ✅ Loader click — AdManager use karo
             loaderView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
