@@ -125,9 +125,8 @@ public class GGN_GifGridActivity extends Activity implements View.OnClickListene
     @Override
     public void onPause() {
         startAppAd.onPause();
-        Runnable runnable2 = this.pendingRunnable;
-        if (runnable2 != null) {
-            this.handler.removeCallbacks(runnable2);
+        if (this.pendingRunnable != null) {
+            this.handler.removeCallbacks(this.pendingRunnable);
         }
         super.onPause();
     }

@@ -100,7 +100,7 @@ public class GGN_ImageGridActivity extends Activity implements View.OnClickListe
         recyclerView = findViewById(R.id.mRecycleview);
         backButton = findViewById(R.id.ivBack);
         titleView = findViewById(R.id.textview);
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         titleView.setText(getResources().getString(R.string.gm));
         // The launching intent must carry "dir". Without it getStringExtra returns null and equals
         // throws. GGN_MainActivity passes "20".
@@ -314,9 +314,8 @@ public class GGN_ImageGridActivity extends Activity implements View.OnClickListe
 
     @Override
     public void onPause() {
-        Runnable runnable2 = this.pendingRunnable;
-        if (runnable2 != null) {
-            this.handler.removeCallbacks(runnable2);
+        if (this.pendingRunnable != null) {
+            this.handler.removeCallbacks(this.pendingRunnable);
         }
         super.onPause();
     }

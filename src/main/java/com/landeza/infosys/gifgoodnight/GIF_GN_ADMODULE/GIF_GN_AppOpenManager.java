@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.landeza.infosys.gifgoodnight.AppHandler;
+import com.landeza.infosys.gifgoodnight.MyAppControl;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -23,14 +23,14 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 public class GIF_GN_AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private AppOpenAd appOpenAd = null;
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;
-    private final AppHandler appHandler;
+    private final MyAppControl appHandler;
     private Activity currentActivity;
     /**
      * Static, so the flag is shared by every instance of this class.
      */
     private static boolean isShowingAd = false;
 
-    public GIF_GN_AppOpenManager(AppHandler appHandler) {
+    public GIF_GN_AppOpenManager(MyAppControl appHandler) {
         this.appHandler = appHandler;
         this.appHandler.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
@@ -56,7 +56,7 @@ public class GIF_GN_AppOpenManager implements Application.ActivityLifecycleCallb
                     }
                 };
         AppOpenAd.load(
-                appHandler, AdUnits.getAppOpenAdId(), buildAdRequest(), 1, loadCallback);
+                appHandler, AdUnits.getAppOpenAdId(), buildAdRequest(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     private AdRequest buildAdRequest() {
